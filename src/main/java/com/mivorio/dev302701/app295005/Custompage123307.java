@@ -87,7 +87,7 @@ public class Custompage123307 extends SherlockActivity {
 		
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setHomeAsUpEnabled(actionBar, false);
+			ActionBarHelper.setHomeEnabled(actionBar, false);
 			ActionBarHelper.applyStyle(actionBar, actionBarStyle);
 		}
 		
@@ -102,7 +102,7 @@ public class Custompage123307 extends SherlockActivity {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 
-		webView.setWebViewClient(new PageWebViewClient307(this));
+		webView.setWebViewClient(new PageWebViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 
@@ -126,7 +126,7 @@ public class Custompage123307 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 		
-		webView.setDownloadListener(new PageDownloadListener307(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 
 		String nav_page = "";
 
@@ -154,9 +154,9 @@ public class Custompage123307 extends SherlockActivity {
 		}
 
 		LinearLayout parent = ((LinearLayout) findViewById(R.id.contentLayout));
-		ActivityLifecycleHelper.onActivityCreated(this, parent, AdPosition.NONE);
+		ActivityLifecycleHelper.onActivityCreate(this, parent, AdPosition.NONE);
 
-		AnalyticsHelper.track(this);
+		AnalyticsHelper.trackActivity(this);
 	}
 
 
@@ -196,7 +196,7 @@ public class Custompage123307 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.onActivityDestroyed(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 
 		super.onDestroy();
 	}
@@ -241,7 +241,7 @@ public class Custompage123307 extends SherlockActivity {
 	@Override
 	protected void onPause() {
 		ActivityLifecycleHelper.beforeActivityPause();
-		ActivityLifecycleHelper.onActivityPaused(this);
+		ActivityLifecycleHelper.onActivityPause(this);
 
 		super.onPause();
 
@@ -265,7 +265,7 @@ public class Custompage123307 extends SherlockActivity {
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
 
-		ActivityLifecycleHelper.onActivityResumed(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 
@@ -280,10 +280,10 @@ public class Custompage123307 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 
-		ActivityLifecycleHelper.onActivityStarted();
+		ActivityLifecycleHelper.onActivityStart();
 
 		// Re-applies the style on every start, not just on create.
-		ActionBarHelper.updateStyle(getSupportActionBar(), actionBarStyle);
+		ActionBarHelper.applyStyle(getSupportActionBar(), actionBarStyle);
 	}
 
 
@@ -291,6 +291,6 @@ public class Custompage123307 extends SherlockActivity {
 	protected void onStop() {
 		super.onStop();
 
-		ActivityLifecycleHelper.onActivityStopped();
+		ActivityLifecycleHelper.onActivityStop();
 	}
 }

@@ -46,8 +46,8 @@ public class Custompage123308 extends SherlockActivity {
     	if (actionBarStyle == -1) actionBarStyle = ActionBarHelper.getActionBarStyle(this); 
         ActionBar ab = getSupportActionBar();
         if (null != ab) {
-            ActionBarHelper.setUpActionBar(ab, false);
-            ActionBarHelper.applyActionBarStyle(ab, actionBarStyle);
+            ActionBarHelper.setHomeEnabled(ab, false);
+            ActionBarHelper.applyStyle(ab, actionBarStyle);
         }
         // Must run before CookieSyncManager.getInstance() in onResume and onPause, which throws
         // IllegalStateException if no instance was created.
@@ -59,7 +59,7 @@ public class Custompage123308 extends SherlockActivity {
     	// through them.
     	webView.setWebChromeClient(new ChromeClientPage123308(this, (byte) 0));
     	if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
-    	webView.setWebViewClient(new WebViewClientPage123308(this, (byte) 0));
+    	webView.setWebViewClient(new PageWebViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		
@@ -83,7 +83,7 @@ public class Custompage123308 extends SherlockActivity {
 	    webView.getSettings().setUseWideViewPort(zoomEnabled);
 
 		// Implement download Listener
-		webView.setDownloadListener(new DownloadListenerPage123308(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 		
         // getStringExtra returns null when the extra is absent, so null and empty are both treated
         // as no navigation.
@@ -106,19 +106,19 @@ public class Custompage123308 extends SherlockActivity {
         }
 
 		// Runs after setContentView so contentLayout exists.
-		ActivityLifecycleHelper.setUpAds(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
-        AnalyticsHelper.onCreate(this);
+		ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
+        AnalyticsHelper.trackActivity(this);
     }
 
     @Override
 	public void onBackPressed() {
-    	  ActivityLifecycleHelper.handleBackPressed(this); 
+    	  ActivityLifecycleHelper.onActivityBackPressed(this); 
           super.onBackPressed();   
     }  
 
     @Override
     protected void onDestroy() {
-        ActivityLifecycleHelper.handleDestroy(this); 
+        ActivityLifecycleHelper.onActivityDestroy(this); 
         super.onDestroy();
     }
 
@@ -164,7 +164,7 @@ public class Custompage123308 extends SherlockActivity {
             break;
         default:
             {
-    			if (ActionBarHelper.handleOptionsItem(this, item)) return true;
+    			if (ActionBarHelper.handleMenuItem(this, item)) return true;
     			if (super.onOptionsItemSelected(item)) return true;
 
     			handled = false;
@@ -200,7 +200,7 @@ public class Custompage123308 extends SherlockActivity {
     	// ignored.
     	invokeWebViewMethod("onResume");
     	CookieSyncManager.getInstance().startSync();
-    	ActivityLifecycleHelper.handleResume(this);
+    	ActivityLifecycleHelper.onActivityResume(this);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class Custompage123308 extends SherlockActivity {
 	protected void onPause() {
     	// Helpers run before super.onPause; the WebView is paused and cookie sync stopped after
     	// it.
-    	ActivityLifecycleHelper.beforePause();
-    	ActivityLifecycleHelper.handlePause(this);
+    	ActivityLifecycleHelper.beforeActivityPause();
+    	ActivityLifecycleHelper.onActivityPause(this);
         super.onPause();
         
         invokeWebViewMethod("onPause");
@@ -248,13 +248,13 @@ public class Custompage123308 extends SherlockActivity {
 
 	protected void onStart() {
 		 super.onStart();
-		 ActivityLifecycleHelper.handleStart(); 
+		 ActivityLifecycleHelper.onActivityStart(); 
 		 // Reapplies the stored style every time the activity becomes visible.
-		 ActionBarHelper.updateActionBarStyle(getSupportActionBar(), actionBarStyle);
+		 ActionBarHelper.applyStyle(getSupportActionBar(), actionBarStyle);
 	}
 	
 	protected void onStop() {
 		 super.onStop();
-		 ActivityLifecycleHelper.handleStop(); 
+		 ActivityLifecycleHelper.onActivityStop(); 
 	}
 }

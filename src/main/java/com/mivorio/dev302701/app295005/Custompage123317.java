@@ -94,12 +94,12 @@ public class Custompage123317 extends SherlockActivity {
 		// actionBarColor starts as Color.WHITE, so this lookup runs on every create unless the
 		// field was set to another value first.
 		if (actionBarColor == Color.WHITE) {
-			actionBarColor = ActionBarHelper.getActionBarColor(this);
+			actionBarColor = ActionBarHelper.getActionBarStyle(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setHomeEnabled(actionBar, false);
-			ActionBarHelper.applyColor(actionBar, actionBarColor);
+			ActionBarHelper.applyStyle(actionBar, actionBarColor);
 		}
 		// The cookie sync manager must exist before onResume and onPause call getInstance() on it.
 		CookieSyncManager.createInstance(this);
@@ -108,7 +108,7 @@ public class Custompage123317 extends SherlockActivity {
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage123317PageClient(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -125,7 +125,7 @@ public class Custompage123317 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new Custompage123317DownloadListener(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 		String navPage = "";
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -145,9 +145,9 @@ public class Custompage123317 extends SherlockActivity {
 
 		// Banner advertising section
 		LinearLayout innerLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.setupAds(this, innerLayout, AdPosition.NONE);
+		ActivityLifecycleHelper.onActivityCreate(this, innerLayout, AdPosition.NONE);
 
-		AnalyticsHelper.init(this);
+		AnalyticsHelper.trackActivity(this);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class Custompage123317 extends SherlockActivity {
 
 	@Override
 	protected void onPause() {
-		ActivityLifecycleHelper.onSessionPause();
+		ActivityLifecycleHelper.beforeActivityPause();
 		ActivityLifecycleHelper.onActivityPause(this);
 		// The web view and cookie sync are paused after the activity's own pause work.
 		super.onPause();
@@ -257,14 +257,14 @@ public class Custompage123317 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.onSessionStart();
+		ActivityLifecycleHelper.onActivityStart();
 		// The color is applied again on every start, using the value found in onCreate.
-		ActionBarHelper.updateColor(getSupportActionBar(), actionBarColor);
+		ActionBarHelper.applyStyle(getSupportActionBar(), actionBarColor);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.onSessionStop();
+		ActivityLifecycleHelper.onActivityStop();
 	}
 }

@@ -70,7 +70,7 @@ public class Custompage123319 extends SherlockActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.handleBackPressed(this);
+		ActivityLifecycleHelper.onActivityBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -85,14 +85,14 @@ public class Custompage123319 extends SherlockActivity {
 		if (themeColor == -1) {
 			// -1 means "not yet set", so a color whose int value is -1 (opaque white) is looked up
 			// again on every create.
-			themeColor = ActionBarHelper.getThemeColor(this);
+			themeColor = ActionBarHelper.getActionBarStyle(this);
 		}
 
 		// set the color on the action bar
 		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setHomeEnabled(actionBar, false);
-			ActionBarHelper.applyThemeColor(actionBar, themeColor);
+			ActionBarHelper.applyStyle(actionBar, themeColor);
 		}
 
 		// getInstance in onResume and onPause depends on this instance existing first.
@@ -103,7 +103,7 @@ public class Custompage123319 extends SherlockActivity {
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		WebViewClient webViewClient = new PageWebViewClient2(this);
+		WebViewClient webViewClient = new PageWebViewClient(this);
 		webView.setWebViewClient(webViewClient);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -120,7 +120,7 @@ public class Custompage123319 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new PageDownloadListener2(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 
 		// Get the intent (in case a specific resource was requested)
 		String uri = "";
@@ -145,9 +145,9 @@ public class Custompage123319 extends SherlockActivity {
 			}
 		}
 
-		ActivityLifecycleHelper.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
+		ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
 
-		AnalyticsHelper.initialize(this);
+		AnalyticsHelper.trackActivity(this);
 
 	}
 
@@ -181,7 +181,7 @@ public class Custompage123319 extends SherlockActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.handleDestroy(this);
+		ActivityLifecycleHelper.onActivityDestroy(this);
 		super.onDestroy();
 	}
 
@@ -212,14 +212,14 @@ public class Custompage123319 extends SherlockActivity {
 			break;
 		default:
 			// super runs only when the helper declines the item.
-			handled = ActionBarHelper.handleOptionsItem(this, item) || super.onOptionsItemSelected(item);
+			handled = ActionBarHelper.handleMenuItem(this, item) || super.onOptionsItemSelected(item);
 		}
 		return handled;
 	}
 
 	protected void onPause() {
-		ActivityLifecycleHelper.beforePause();
-		ActivityLifecycleHelper.handlePause(this);
+		ActivityLifecycleHelper.beforeActivityPause();
+		ActivityLifecycleHelper.onActivityPause(this);
 		super.onPause();
 		// The WebView pauses after super.onPause, and cookie syncing stops last.
 		callWebViewMethod("onPause");
@@ -237,7 +237,7 @@ public class Custompage123319 extends SherlockActivity {
 		callWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
 
-		ActivityLifecycleHelper.handleResume(this);
+		ActivityLifecycleHelper.onActivityResume(this);
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {
@@ -247,14 +247,14 @@ public class Custompage123319 extends SherlockActivity {
 
 	protected void onStart() {
 		super.onStart();
-		ActivityLifecycleHelper.handleStart();
+		ActivityLifecycleHelper.onActivityStart();
 		// Set the colour on the action bar
-		ActionBarHelper.refreshThemeColor(getSupportActionBar(), themeColor);
+		ActionBarHelper.applyStyle(getSupportActionBar(), themeColor);
 	}
 
 	protected void onStop() {
 		super.onStop();
-		ActivityLifecycleHelper.handleStop();
+		ActivityLifecycleHelper.onActivityStop();
 	}
 
 }

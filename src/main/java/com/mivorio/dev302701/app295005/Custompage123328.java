@@ -84,11 +84,11 @@ public class Custompage123328 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage123328);
 		if (actionBarTheme == -1)
-			actionBarTheme = ActionBarHelper.getActionBarTheme(this);
+			actionBarTheme = ActionBarHelper.getActionBarStyle(this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			ActionBarHelper.setHomeEnabled(actionBar, false);
-			ActionBarHelper.applyTheme(actionBar, actionBarTheme);
+			ActionBarHelper.applyStyle(actionBar, actionBarTheme);
 		}
         // Must run before the CookieSyncManager.getInstance calls in onResume and onPause.
         CookieSyncManager.createInstance(this);
@@ -97,7 +97,7 @@ public class Custompage123328 extends SherlockActivity {
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Custompage123328WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -115,7 +115,7 @@ public class Custompage123328 extends SherlockActivity {
 		webView.getSettings().setSupportZoom(zoomEnabled);
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
-		webView.setDownloadListener(new Custompage123328DownloadListener(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 		String page = "";
 		// getStringExtra returns null when the extra is absent, so both null and "" fall through
 		// to the other branches.
@@ -193,7 +193,7 @@ public class Custompage123328 extends SherlockActivity {
 			default:
 				// Other items go to the shared helper first and reach the superclass only if the
 				// helper declines them.
-				result = ActionBarHelper.handleOptionsItem(this, item);
+				result = ActionBarHelper.handleMenuItem(this, item);
 				if (!result)
 					result = super.onOptionsItemSelected(item);
 				break;
@@ -238,7 +238,7 @@ public class Custompage123328 extends SherlockActivity {
 		super.onStart();
 		ActivityLifecycleHelper.onActivityStart();
 		// Reapplies the theme each time the activity becomes visible.
-		ActionBarHelper.refreshTheme(getSupportActionBar(), actionBarTheme);
+		ActionBarHelper.applyStyle(getSupportActionBar(), actionBarTheme);
 	}
 	
 	@Override

@@ -82,8 +82,8 @@ public class Custompage123332 extends SherlockActivity {
     	 ActionBar actionBar = getSupportActionBar();
  
     	 if(actionBar != null) {
-			ActionBarHelper.setDisplayHomeAsUp(actionBar, false);
-    		ActionBarHelper.initActionBarStyle(actionBar, pendingActionBarStyle);
+			ActionBarHelper.setHomeEnabled(actionBar, false);
+    		ActionBarHelper.applyStyle(actionBar, pendingActionBarStyle);
     	 }
     
 
@@ -97,7 +97,7 @@ public class Custompage123332 extends SherlockActivity {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new Custompage123332WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new PageWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -117,7 +117,7 @@ public class Custompage123332 extends SherlockActivity {
 
 
 		// Handle downloads started in the web view
-		webView.setDownloadListener(new Custompage123332DownloadListener(this));
+		webView.setDownloadListener(new PageDownloadListener(this));
 		// read link from intent
 		String customContentPage123332 = ""; 
     	Intent intent = getIntent();
@@ -137,7 +137,7 @@ public class Custompage123332 extends SherlockActivity {
 			webView.loadUrl(getString(R.string.Custompage123332_webview_content));
 		}
     
-       ActivityLifecycleHelper.onActivityCreated(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
+       ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
     	// Analytics helper
     	AnalyticsHelper.trackActivity(this);}
 
@@ -179,7 +179,7 @@ public class Custompage123332 extends SherlockActivity {
 		         	return true;
 		         	
 		         default:
-		        	 if (ActionBarHelper.handleOptionsItemSelected(this, item)) {
+		        	 if (ActionBarHelper.handleMenuItem(this, item)) {
 		        		 return true;
 		        	 }
 		        	 else
@@ -229,13 +229,13 @@ public class Custompage123332 extends SherlockActivity {
 	     * The helper is notified before the superclass tears the activity down.
 	     */
 	    protected void onDestroy() {
-			ActivityLifecycleHelper.onActivityDestroyed(this);
+			ActivityLifecycleHelper.onActivityDestroy(this);
 	        super.onDestroy();
 	    }
 	   
 	    protected void onPause() {
-			ActivityLifecycleHelper.beforeActivityPaused();
-			ActivityLifecycleHelper.onActivityPaused(this);
+			ActivityLifecycleHelper.beforeActivityPause();
+			ActivityLifecycleHelper.onActivityPause(this);
 
 	       super.onPause();
 	       
@@ -252,23 +252,23 @@ public class Custompage123332 extends SherlockActivity {
 	    	   invokeWebViewMethod("onResume");
                CookieSyncManager.getInstance().startSync();
 
-			ActivityLifecycleHelper.onActivityResumed(this);			 
+			ActivityLifecycleHelper.onActivityResume(this);			 
 	    }
 	    
 	    protected void onStart() {
 			super.onStart();
-			ActivityLifecycleHelper.onActivityStarted();
+			ActivityLifecycleHelper.onActivityStart();
         	
 
 			ActionBar actionBar = getSupportActionBar();
-			ActionBarHelper.applyActionBarStyle(actionBar, pendingActionBarStyle);
+			ActionBarHelper.applyStyle(actionBar, pendingActionBarStyle);
 
     		 	
 	    }
  
 	    protected void onStop() {
 	    	super.onStop();
-	    	ActivityLifecycleHelper.onActivityStopped();
+	    	ActivityLifecycleHelper.onActivityStop();
 	    }
 	
 	   	/**

@@ -87,7 +87,7 @@ public class Custompage123336 extends SherlockActivity
 		if (actionBar != null) {
 		
 			ActionBarHelper.setTitleVisible(actionBar, false);
-			ActionBarHelper.initStyle(actionBar, actionBarStyle);          
+			ActionBarHelper.applyStyle(actionBar, actionBarStyle);          
 		}
 				
 		// Must run before the getInstance calls in onPause and onResume.
@@ -102,7 +102,7 @@ public class Custompage123336 extends SherlockActivity
 	    	webView.getSettings().setGeolocationEnabled(true);
 	    }
 	    
-	    webView.setWebViewClient(new PageViewClient123336(this, (byte) 0));
+	    webView.setWebViewClient(new PageWebViewClient(this));
 	    
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -124,7 +124,7 @@ public class Custompage123336 extends SherlockActivity
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
         
-        webView.setDownloadListener(new PageDownloadListener123336(this));
+        webView.setDownloadListener(new PageDownloadListener(this));
         
         String page = "";
         
@@ -151,7 +151,7 @@ public class Custompage123336 extends SherlockActivity
 	    	webView.loadUrl(url);
 	    }
 	    
-		ActivityLifecycleHelper.attachAds(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
+		ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
 		
 		AnalyticsHelper.trackActivity(this);
 	}

@@ -1,0 +1,25 @@
+package com.mivorio.dev302701.app295005;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Turns the refresh item of Custompage123311 into a spinner while its page loads.
+ */
+class ChromeClientPage123311 extends WebChromeClient {
+	private final Custompage123311 page;
+
+	ChromeClientPage123311(Custompage123311 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		page.showProgressOnRefresh = newProgress < 100;
+		if (page.showProgressOnRefresh) {
+			page.showRefreshProgress();
+		} else {
+			page.hideRefreshProgress();
+		}
+	}
+}

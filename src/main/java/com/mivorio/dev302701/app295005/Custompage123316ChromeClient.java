@@ -1,0 +1,25 @@
+package com.mivorio.dev302701.app295005;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Turns the refresh item of Custompage123316 into a spinner while its page loads.
+ */
+class Custompage123316ChromeClient extends WebChromeClient {
+	private final Custompage123316 page;
+
+	Custompage123316ChromeClient(Custompage123316 page, byte unused) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		page.showProgressOnCreate = newProgress < 100;
+		if (page.showProgressOnCreate) {
+			page.showProgress();
+		} else {
+			page.hideProgress();
+		}
+	}
+}

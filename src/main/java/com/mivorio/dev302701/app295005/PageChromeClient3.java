@@ -1,0 +1,25 @@
+package com.mivorio.dev302701.app295005;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Turns the refresh item of Custompage123320 into a spinner while its page loads.
+ */
+class PageChromeClient3 extends WebChromeClient {
+	private final Custompage123320 page;
+
+	PageChromeClient3(Custompage123320 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		page.showRefreshProgress = newProgress < 100;
+		if (page.showRefreshProgress) {
+			page.showProgress();
+		} else {
+			page.hideProgress();
+		}
+	}
+}

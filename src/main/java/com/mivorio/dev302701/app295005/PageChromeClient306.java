@@ -1,0 +1,25 @@
+package com.mivorio.dev302701.app295005;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Turns the refresh item of Custompage123306 into a spinner while its page loads.
+ */
+class PageChromeClient306 extends WebChromeClient {
+	private final Custompage123306 page;
+
+	PageChromeClient306(Custompage123306 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		page.progressVisible = newProgress < 100;
+		if (page.progressVisible) {
+			page.showProgress();
+		} else {
+			page.hideProgress();
+		}
+	}
+}
