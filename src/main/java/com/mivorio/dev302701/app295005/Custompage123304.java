@@ -271,6 +271,7 @@ public class Custompage123304 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState (Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Restored in onCreate only when no navigation page is given.
 		webView.saveState(outState);
 	}

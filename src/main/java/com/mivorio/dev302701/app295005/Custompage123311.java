@@ -205,6 +205,7 @@ public class Custompage123311 extends SherlockActivity {
 
     @Override
 	protected void onSaveInstanceState(Bundle outState) {		
+    	super.onSaveInstanceState(outState);
     	// Writes WebView history into the bundle that onCreate passes to restoreState.
     	webView.saveState(outState);
 	}

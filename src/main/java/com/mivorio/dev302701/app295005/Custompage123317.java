@@ -249,8 +249,9 @@ public class Custompage123317 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// Only the web view state is written here, and onCreate reads it back through
-		// restoreState.
+		super.onSaveInstanceState(outState);
+		// The web view state is written beside the superclass's, and onCreate reads it back
+		// through restoreState.
 		webView.saveState(outState);
 	}
 

@@ -241,6 +241,7 @@ public class Custompage123320 extends SherlockActivity {
 	}
 
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// onCreate restores this state when no page extra is given.
 		webView.saveState(outState);
 	}

@@ -228,8 +228,9 @@ public class Custompage123329 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// super is not called, so only the WebView state goes into the bundle. onCreate restores
-		// it only when no page extra is given.
+		super.onSaveInstanceState(outState);
+		// The WebView state goes into the bundle beside the superclass's. onCreate restores it
+		// only when no page extra is given.
 		webView.saveState(outState);
 	}
     

@@ -272,9 +272,10 @@ public class Custompage123330 extends SherlockActivity {
 	    }
 	
 	   	/**
-	   	 * Only the WebView state is written; super is not called here.
+	   	 * The superclass's state is written, then the WebView state.
 	   	 */
 	   	protected void onSaveInstanceState (Bundle outState) {
+           	super.onSaveInstanceState(outState);
         	// Save web view state
            	webView.saveState(outState);
 	    }

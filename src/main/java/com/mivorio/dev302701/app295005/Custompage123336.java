@@ -260,11 +260,11 @@ public class Custompage123336 extends SherlockActivity
 	}
 
 	/**
-	 * Only the WebView state is written, and super is not called, so onCreate gets nothing else
-	 * back.
+	 * The superclass's state is written, then the WebView state, which onCreate restores.
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+	   super.onSaveInstanceState(outState);
 	    // Save the web view state
 	   webView.saveState(outState);
 	}
