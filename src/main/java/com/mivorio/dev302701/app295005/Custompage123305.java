@@ -114,8 +114,8 @@ public class Custompage123305 extends SherlockActivity {
 		webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
 
 		webView.getSettings().setDomStorageEnabled(true);
-		// Plugin state is only set on API levels above 7.
-		if (Build.VERSION.SDK_INT > 7) {
+		// Plugin state is only set on API levels above ECLAIR_MR1 (7).
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		

@@ -111,8 +111,8 @@ public class Custompage123321 extends SherlockActivity {
 		webView.getSettings().setDatabaseEnabled(true);
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
-		// PluginState exists only from API 8, hence the check against 7.
-		if (Build.VERSION.SDK_INT > 7) {
+		// PluginState exists only from API 8, hence the check against ECLAIR_MR1 (7).
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// One flag drives all four zoom and viewport settings, so they never disagree.
