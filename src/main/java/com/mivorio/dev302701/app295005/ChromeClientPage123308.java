@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class ChromeClientPage123308 extends WebChromeClient {
 	private final Custompage123308 page;
 
-	ChromeClientPage123308(Custompage123308 page, byte unused) {
+	ChromeClientPage123308(Custompage123308 page) {
 		this.page = page;
 	}
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class ChromeClientPage123310 extends WebChromeClient {
 	private final Custompage123310 page;
 
-	ChromeClientPage123310(Custompage123310 page, byte unused) {
+	ChromeClientPage123310(Custompage123310 page) {
 		this.page = page;
 	}
 

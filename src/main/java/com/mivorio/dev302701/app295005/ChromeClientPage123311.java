@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class ChromeClientPage123311 extends WebChromeClient {
 	private final Custompage123311 page;
 
-	ChromeClientPage123311(Custompage123311 page, byte unused) {
+	ChromeClientPage123311(Custompage123311 page) {
 		this.page = page;
 	}
 

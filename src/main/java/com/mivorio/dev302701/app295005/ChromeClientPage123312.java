@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class ChromeClientPage123312 extends WebChromeClient {
 	private final Custompage123312 page;
 
-	ChromeClientPage123312(Custompage123312 page, byte unused) {
+	ChromeClientPage123312(Custompage123312 page) {
 		this.page = page;
 	}
 

@@ -57,7 +57,7 @@ public class Custompage123311 extends SherlockActivity {
         webView = (WebView) findViewById(R.id.webView1);
     	// Clients are attached before any loadUrl below so the first page load already goes
     	// through them.
-    	webView.setWebChromeClient(new ChromeClientPage123311(this, (byte) 0));
+    	webView.setWebChromeClient(new ChromeClientPage123311(this));
     	if (geolocationEnabled) webView.getSettings().setGeolocationEnabled(true);
     	webView.setWebViewClient(new PageWebViewClient(this));
 

@@ -104,7 +104,7 @@ public class Custompage123313 extends SherlockActivity {
 		// The cookie sync manager must exist before onResume and onPause call getInstance() on it.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage123313ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage123313ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}

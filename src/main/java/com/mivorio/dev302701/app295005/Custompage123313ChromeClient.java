@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123313ChromeClient extends WebChromeClient {
 	private final Custompage123313 page;
 
-	Custompage123313ChromeClient(Custompage123313 page, byte unused) {
+	Custompage123313ChromeClient(Custompage123313 page) {
 		this.page = page;
 	}
 

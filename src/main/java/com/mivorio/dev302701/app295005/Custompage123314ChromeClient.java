@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123314ChromeClient extends WebChromeClient {
 	private final Custompage123314 page;
 
-	Custompage123314ChromeClient(Custompage123314 page, byte unused) {
+	Custompage123314ChromeClient(Custompage123314 page) {
 		this.page = page;
 	}
 

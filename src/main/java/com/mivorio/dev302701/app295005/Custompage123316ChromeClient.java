@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123316ChromeClient extends WebChromeClient {
 	private final Custompage123316 page;
 
-	Custompage123316ChromeClient(Custompage123316 page, byte unused) {
+	Custompage123316ChromeClient(Custompage123316 page) {
 		this.page = page;
 	}
 

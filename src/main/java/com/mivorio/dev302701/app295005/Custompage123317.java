@@ -104,7 +104,7 @@ public class Custompage123317 extends SherlockActivity {
 		// The cookie sync manager must exist before onResume and onPause call getInstance() on it.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage123317ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage123317ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123317ChromeClient extends WebChromeClient {
 	private final Custompage123317 page;
 
-	Custompage123317ChromeClient(Custompage123317 page, byte unused) {
+	Custompage123317ChromeClient(Custompage123317 page) {
 		this.page = page;
 	}
 

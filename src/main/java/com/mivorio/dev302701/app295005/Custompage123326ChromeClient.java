@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123326ChromeClient extends WebChromeClient {
 	private final Custompage123326 page;
 
-	Custompage123326ChromeClient(Custompage123326 page, byte unused) {
+	Custompage123326ChromeClient(Custompage123326 page) {
 		this.page = page;
 	}
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123327ChromeClient extends WebChromeClient {
 	private final Custompage123327 page;
 
-	Custompage123327ChromeClient(Custompage123327 page, byte unused) {
+	Custompage123327ChromeClient(Custompage123327 page) {
 		this.page = page;
 	}
 

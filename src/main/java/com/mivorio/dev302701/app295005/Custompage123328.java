@@ -93,7 +93,7 @@ public class Custompage123328 extends SherlockActivity {
         // Must run before the CookieSyncManager.getInstance calls in onResume and onPause.
         CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage123328ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage123328ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123328ChromeClient extends WebChromeClient {
 	private final Custompage123328 page;
 
-	Custompage123328ChromeClient(Custompage123328 page, byte unused) {
+	Custompage123328ChromeClient(Custompage123328 page) {
 		this.page = page;
 	}
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123329ChromeClient extends WebChromeClient {
 	private final Custompage123329 page;
 
-	Custompage123329ChromeClient(Custompage123329 page, byte unused) {
+	Custompage123329ChromeClient(Custompage123329 page) {
 		this.page = page;
 	}
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123330ChromeClient extends WebChromeClient {
 	private final Custompage123330 page;
 
-	Custompage123330ChromeClient(Custompage123330 page, byte unused) {
+	Custompage123330ChromeClient(Custompage123330 page) {
 		this.page = page;
 	}
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123331ChromeClient extends WebChromeClient {
 	private final Custompage123331 page;
 
-	Custompage123331ChromeClient(Custompage123331 page, byte unused) {
+	Custompage123331ChromeClient(Custompage123331 page) {
 		this.page = page;
 	}
 

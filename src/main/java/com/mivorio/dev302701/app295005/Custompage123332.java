@@ -91,7 +91,7 @@ public class Custompage123332 extends SherlockActivity {
 		CookieSyncManager.createInstance(this);
 			 		
 		webView = (WebView)findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Custompage123332ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Custompage123332ChromeClient(this));
 		if(geolocationEnabled) {
 			// Enable geolocation for built-in web browser		
 			webView.getSettings().setGeolocationEnabled(true);

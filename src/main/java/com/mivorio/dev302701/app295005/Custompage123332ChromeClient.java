@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123332ChromeClient extends WebChromeClient {
 	private final Custompage123332 page;
 
-	Custompage123332ChromeClient(Custompage123332 page, byte unused) {
+	Custompage123332ChromeClient(Custompage123332 page) {
 		this.page = page;
 	}
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class Custompage123333ChromeClient extends WebChromeClient {
 	private final Custompage123333 page;
 
-	Custompage123333ChromeClient(Custompage123333 page, byte unused) {
+	Custompage123333ChromeClient(Custompage123333 page) {
 		this.page = page;
 	}
 

@@ -95,7 +95,7 @@ public class Custompage123334 extends SherlockActivity
 	    
 	    webView = (WebView)findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new PageChromeClient123334(this, (byte) 0));
+	    webView.setWebChromeClient(new PageChromeClient123334(this));
 	    
 	    if (geolocationEnabled)
 	    {

@@ -95,7 +95,7 @@ public class Custompage123336 extends SherlockActivity
 	    
 	    webView = (WebView)findViewById(R.id.webView1);
 	    
-	    webView.setWebChromeClient(new PageChromeClient123336(this, (byte) 0));
+	    webView.setWebChromeClient(new PageChromeClient123336(this));
 	    
 	    if (geolocationEnabled)
 	    {

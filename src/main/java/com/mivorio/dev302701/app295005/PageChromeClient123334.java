@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class PageChromeClient123334 extends WebChromeClient {
 	private final Custompage123334 page;
 
-	PageChromeClient123334(Custompage123334 page, byte unused) {
+	PageChromeClient123334(Custompage123334 page) {
 		this.page = page;
 	}
 

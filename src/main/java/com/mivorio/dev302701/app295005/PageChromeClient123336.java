@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class PageChromeClient123336 extends WebChromeClient {
 	private final Custompage123336 page;
 
-	PageChromeClient123336(Custompage123336 page, byte unused) {
+	PageChromeClient123336(Custompage123336 page) {
 		this.page = page;
 	}
 

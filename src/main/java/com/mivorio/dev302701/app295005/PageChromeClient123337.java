@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class PageChromeClient123337 extends WebChromeClient {
 	private final Custompage123337 page;
 
-	PageChromeClient123337(Custompage123337 page, byte unused) {
+	PageChromeClient123337(Custompage123337 page) {
 		this.page = page;
 	}
 

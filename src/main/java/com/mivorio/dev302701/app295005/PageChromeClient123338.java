@@ -9,7 +9,7 @@ import android.webkit.WebView;
 class PageChromeClient123338 extends WebChromeClient {
 	private final Custompage123338 page;
 
-	PageChromeClient123338(Custompage123338 page, byte unused) {
+	PageChromeClient123338(Custompage123338 page) {
 		this.page = page;
 	}
 
