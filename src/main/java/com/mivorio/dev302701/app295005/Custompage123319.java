@@ -98,7 +98,7 @@ public class Custompage123319 extends SherlockActivity {
 		// getInstance in onResume and onPause depends on this instance existing first.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		WebChromeClient webChromeClient = new PageChromeClient2(this);
+		WebChromeClient webChromeClient = new Custompage123319ChromeClient(this);
 		webView.setWebChromeClient(webChromeClient);
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);

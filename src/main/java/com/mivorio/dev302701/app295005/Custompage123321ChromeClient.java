@@ -6,10 +6,10 @@ import android.webkit.WebView;
 /**
  * Turns the refresh item of Custompage123321 into a spinner while its page loads.
  */
-class PageChromeClient4 extends WebChromeClient {
+class Custompage123321ChromeClient extends WebChromeClient {
 	private final Custompage123321 page;
 
-	PageChromeClient4(Custompage123321 page) {
+	Custompage123321ChromeClient(Custompage123321 page) {
 		this.page = page;
 	}
 

@@ -4,12 +4,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Turns the refresh item of Custompage123319 into a spinner while its page loads.
+ * Turns the refresh item of Custompage123318 into a spinner while its page loads.
  */
-class PageChromeClient2 extends WebChromeClient {
-	private final Custompage123319 page;
+class Custompage123318ChromeClient extends WebChromeClient {
+	private final Custompage123318 page;
 
-	PageChromeClient2(Custompage123319 page) {
+	Custompage123318ChromeClient(Custompage123318 page) {
 		this.page = page;
 	}
 

@@ -4,12 +4,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Turns the refresh item of Custompage123318 into a spinner while its page loads.
+ * Turns the refresh item of Custompage123320 into a spinner while its page loads.
  */
-class PageChromeClient extends WebChromeClient {
-	private final Custompage123318 page;
+class Custompage123320ChromeClient extends WebChromeClient {
+	private final Custompage123320 page;
 
-	PageChromeClient(Custompage123318 page) {
+	Custompage123320ChromeClient(Custompage123320 page) {
 		this.page = page;
 	}
 

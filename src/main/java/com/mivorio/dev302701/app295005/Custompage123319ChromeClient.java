@@ -4,12 +4,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Turns the refresh item of Custompage123320 into a spinner while its page loads.
+ * Turns the refresh item of Custompage123319 into a spinner while its page loads.
  */
-class PageChromeClient3 extends WebChromeClient {
-	private final Custompage123320 page;
+class Custompage123319ChromeClient extends WebChromeClient {
+	private final Custompage123319 page;
 
-	PageChromeClient3(Custompage123320 page) {
+	Custompage123319ChromeClient(Custompage123319 page) {
 		this.page = page;
 	}
 
