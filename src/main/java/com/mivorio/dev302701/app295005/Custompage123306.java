@@ -17,7 +17,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * One web page screen: a WebView that shows either an asset page named by the launching intent or
@@ -42,8 +41,7 @@ public class Custompage123306 extends SherlockActivity {
 	private void invokeWebViewMethod(String name) {
 		if (webView != null) {
 			try {
-				Method m = WebView.class.getMethod(name);
-				m.invoke(webView);
+				WebView.class.getMethod(name).invoke(webView);
 			} catch (NoSuchMethodException e) {
 			} catch (IllegalAccessException e) {
 			} catch (InvocationTargetException e) {
@@ -140,9 +138,7 @@ public class Custompage123306 extends SherlockActivity {
 		// reloads the asset page. Null and empty extras both fall through.
 		if (nav_page != null && !nav_page.equals("")) {
 			// handle nav pages
-			String content = "file:///android_asset/Custompage123306" + nav_page;
-
-			webView.loadUrl(content);
+			webView.loadUrl("file:///android_asset/Custompage123306" + nav_page);
 		} else {
 			if (savedInstanceState != null) {
 				// restore webview state
@@ -153,8 +149,7 @@ public class Custompage123306 extends SherlockActivity {
 			}
 		}
 
-		LinearLayout parent = ((LinearLayout) findViewById(R.id.contentLayout));
-		ActivityLifecycleHelper.onActivityCreate(this, parent, AdPosition.NONE);
+		ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
 
 		AnalyticsHelper.trackActivity(this);
 	}

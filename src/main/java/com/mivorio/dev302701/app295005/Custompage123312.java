@@ -94,8 +94,7 @@ public class Custompage123312 extends SherlockActivity {
         }
 
         if (null != navigation && !navigation.equals("")) {
-        	String url = "file:///android_asset/Custompage123312" + navigation;
-            webView.loadUrl(url);
+        	webView.loadUrl("file:///android_asset/Custompage123312" + navigation);
 
         } else if (savedInstanceState != null) {
             // Bundle filled by onSaveInstanceState through webView.saveState.

@@ -18,7 +18,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * Shows web content for Custompage123313.
@@ -57,8 +56,7 @@ public class Custompage123313 extends SherlockActivity {
 	private void invokeWebViewMethod(String methodName) {
         if (webView != null) {
             try {
-                Method m = WebView.class.getMethod(methodName);
-                m.invoke(webView);
+                WebView.class.getMethod(methodName).invoke(webView);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
@@ -115,8 +113,7 @@ public class Custompage123313 extends SherlockActivity {
 		webView.getSettings().setDatabaseEnabled(true);
 		// WebSQL databases go into the app's own private databases folder, keyed by its package
 		// name.
-		String databasePath = "/data/data/" + getPackageName() + "/databases/";
-		webView.getSettings().setDatabasePath(databasePath);
+		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// Plugin state can only be set from API 8 on
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
@@ -144,8 +141,7 @@ public class Custompage123313 extends SherlockActivity {
 		}
 
 		// Banner advertising section
-		LinearLayout innerLayout = (LinearLayout) findViewById(R.id.contentLayout);
-		ActivityLifecycleHelper.onActivityCreate(this, innerLayout, AdPosition.NONE);
+		ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout) findViewById(R.id.contentLayout), AdPosition.NONE);
 
 		AnalyticsHelper.trackActivity(this);
 	}

@@ -6,10 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -98,13 +96,11 @@ public class Custompage123320 extends SherlockActivity {
 		// getInstance in onResume and onPause depends on this instance existing first.
 		CookieSyncManager.createInstance(this);
 		webView = (WebView) findViewById(R.id.webView1);
-		WebChromeClient webChromeClient = new Custompage123320ChromeClient(this);
-		webView.setWebChromeClient(webChromeClient);
+		webView.setWebChromeClient(new Custompage123320ChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		WebViewClient webViewClient = new PageWebViewClient(this);
-		webView.setWebViewClient(webViewClient);
+		webView.setWebViewClient(new PageWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -131,8 +127,7 @@ public class Custompage123320 extends SherlockActivity {
 		}
 
 		if ((uri != null) && (!uri.equals(""))) {
-			uri = "file:///android_asset/" + "Custompage123320" + uri;
-			webView.loadUrl(uri);
+			webView.loadUrl("file:///android_asset/Custompage123320" + uri);
 		} else {
 
 			// Restore the content of the webview from the saved state

@@ -18,7 +18,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 public class Custompage123329 extends SherlockActivity {
 
@@ -51,8 +50,7 @@ public class Custompage123329 extends SherlockActivity {
 	private void invokeWebViewMethod(String name) {
 		if (webView != null) {
 			try {
-				Method method = WebView.class.getMethod(name);
-				method.invoke(webView);
+				WebView.class.getMethod(name).invoke(webView);
 			} catch (NoSuchMethodException e) {}
 			  catch (IllegalAccessException e) {}
 			  catch (InvocationTargetException e) {}
@@ -123,9 +121,7 @@ public class Custompage123329 extends SherlockActivity {
 		if (intent != null)
 			page = intent.getStringExtra(NAVIGATION_PAGE_INTENT_KEY);
 		if (page != null && !page.equals("")) {
-			String baseUrl = "file:///android_asset/Custompage123329"; 
-			String pageUrl = baseUrl + page;
-			webView.loadUrl(pageUrl);
+			webView.loadUrl("file:///android_asset/Custompage123329" + page);
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {

@@ -17,7 +17,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * Shows one custom HTML page in a WebView, loaded from an asset named by the intent, from saved
@@ -40,8 +39,7 @@ public class Custompage123332 extends SherlockActivity {
           			// Looked up reflectively so the code still runs on platforms whose WebView
           			// lacks the method; any failure, including one thrown inside the call, is
           			// swallowed.
-          			Method m = WebView.class.getMethod(methodName);
-            		m.invoke(webView);		  
+          			WebView.class.getMethod(methodName).invoke(webView);
     	  } 
     	  catch (NoSuchMethodException e)   { // ignore 
     	  } 
@@ -127,8 +125,7 @@ public class Custompage123332 extends SherlockActivity {
 		// A non-empty NAVIGATION_PAGE extra wins over saved state, so a recreated activity started
 		// with that extra reloads the asset page rather than restoring history.
 		if (customContentPage123332 != null && !customContentPage123332.equals("")) {
-			String link = "file:///android_asset/Custompage123332"+customContentPage123332;
-			webView.loadUrl(link);
+			webView.loadUrl("file:///android_asset/Custompage123332" + customContentPage123332);
 		} else if (savedInstanceState != null) {
 			// Restore full state
 			webView.restoreState(savedInstanceState);
@@ -260,8 +257,7 @@ public class Custompage123332 extends SherlockActivity {
 			ActivityLifecycleHelper.onActivityStart();
         	
 
-			ActionBar actionBar = getSupportActionBar();
-			ActionBarHelper.applyStyle(actionBar, pendingActionBarStyle);
+			ActionBarHelper.applyStyle(getSupportActionBar(), pendingActionBarStyle);
 
     		 	
 	    }

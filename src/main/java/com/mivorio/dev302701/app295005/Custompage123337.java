@@ -146,9 +146,7 @@ public class Custompage123337 extends SherlockActivity
 	    }
 	    else
 	    {
-	    	String url = "file:///android_asset/Custompage123337" + page;
-	    	
-	    	webView.loadUrl(url);
+	    	webView.loadUrl("file:///android_asset/Custompage123337" + page);
 	    }
 	    
 		ActivityLifecycleHelper.onActivityCreate(this, (LinearLayout)findViewById(R.id.contentLayout), AdPosition.NONE);
