@@ -2,7 +2,6 @@ package com.mivorio.dev302701.app295005;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -31,7 +30,7 @@ public class Custompage123313 extends SherlockActivity {
 	WebView webView;
 
 	// -1 until the action bar color has been looked up
-	int actionBarColor = Color.WHITE;
+	int actionBarColor = -1;
 
 	/** Unused. */
 	private int spareInt = -1;
@@ -89,9 +88,9 @@ public class Custompage123313 extends SherlockActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.custompage123313);
-		// actionBarColor starts as Color.WHITE, so this lookup runs on every create unless the
+		// actionBarColor starts as -1, so this lookup runs on every create unless the
 		// field was set to another value first.
-		if (actionBarColor == Color.WHITE) {
+		if (actionBarColor == -1) {
 			actionBarColor = ActionBarHelper.getActionBarStyle(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
