@@ -154,7 +154,7 @@ public class Custompage123311 extends SherlockActivity {
     }
 
   	@Override
-    public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Refresh counts as handled even when webView is null and nothing reloads.
         boolean handled = true;
         switch (item.getItemId()) {

@@ -117,15 +117,15 @@ public class Custompage123331 extends SherlockActivity {
 		// Handle downloads started in the web view
 		webView.setDownloadListener(new PageDownloadListener(this));
 		// read link from intent
-		String customContentPage123331 = ""; 
+		String navPage = "";
     	Intent intent = getIntent();
 		if (intent != null) {
-			customContentPage123331 = intent.getStringExtra("com.mivorio.dev302701.app295005.NAVIGATION_PAGE");
+			navPage = intent.getStringExtra("com.mivorio.dev302701.app295005.NAVIGATION_PAGE");
 		}
 		// A non-empty NAVIGATION_PAGE extra wins over saved state, so a recreated activity started
 		// with that extra reloads the asset page rather than restoring history.
-		if (customContentPage123331 != null && !customContentPage123331.equals("")) {
-			webView.loadUrl("file:///android_asset/Custompage123331" + customContentPage123331);
+		if (navPage != null && !navPage.equals("")) {
+			webView.loadUrl("file:///android_asset/Custompage123331" + navPage);
 		} else if (savedInstanceState != null) {
 			// Restore full state
 			webView.restoreState(savedInstanceState);
@@ -147,17 +147,17 @@ public class Custompage123331 extends SherlockActivity {
     
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean l = false;
+		boolean handled = false;
    	 	// Back moves through WebView history first; only when there is none does the key go to the
    	 	// activity.
    	 	if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
    	    	// same as back button
    	 		webView.goBack();
-       		l = true;
+       		handled = true;
    	 	} else {
-   	 		l = super.onKeyDown(keyCode, event);
+   	 		handled = super.onKeyDown(keyCode, event);
    	 	}
-   	 	return l;
+   	 	return handled;
     }
     
     
